@@ -162,10 +162,9 @@ public class GcmIntentService extends IntentService {
 
         myintent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Its extras are replaced by the latest link, so tapping an older
-        // notification opens the newest link.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+        // The notification's id as request code gives each notification a PendingIntent of its
+        // own, so tapping an older notification opens its own link.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,
                 myintent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(

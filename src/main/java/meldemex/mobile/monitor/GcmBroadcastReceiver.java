@@ -1,0 +1,19 @@
+package meldemex.mobile.monitor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+/**
+ * Receives the GCM push and hands it to {@code GcmIntentService}, holding a wake lock until the
+ * service calls {@code completeWakefulIntent()}.
+ */
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        startWakefulService(context, intent.setClass(context, GcmIntentService.class));
+        setResultCode(Activity.RESULT_OK);
+    }
+}
