@@ -137,6 +137,7 @@ public class GcmIntentService extends IntentService {
                         .getString(cursor
                                 .getColumnIndexOrThrow(MonitorDataBase.MONITOR_VIBRATE));
             }
+            cursor.close();
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -186,8 +187,10 @@ public class GcmIntentService extends IntentService {
         final PowerManager.WakeLock wl = pm.newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "example");
 
-        // wake the system and screen
+        // wake the system and screen, then release the lock so the screen turns off after its
+        // usual timeout
         wl.acquire();
+        wl.release();
 
     }
 }

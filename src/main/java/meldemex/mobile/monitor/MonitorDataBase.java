@@ -84,6 +84,7 @@ public class MonitorDataBase {
 		// A count of 0 means no settings were saved yet. Callers then create a row instead of
 		// updating one.
 		int testData = mCursor.getCount();
+		mCursor.close();
 		boolean flag = false;
 		 if (testData != 0) {
 			 flag = false;

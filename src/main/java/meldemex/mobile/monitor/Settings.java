@@ -55,6 +55,7 @@ public class Settings extends Activity implements View.OnClickListener {
 							.getString(cursor
 									.getColumnIndexOrThrow(MonitorDataBase.MONITOR_VIBRATE));
 				}
+				cursor.close();
 			}		
 
 		} catch (SQLException e) {
@@ -109,12 +110,14 @@ public class Settings extends Activity implements View.OnClickListener {
 				} else {
 					monitorDataBase.updateStatus(flagSound, flagVibrate);
 				}				
+				monitorDataBase.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 				Alert alert = new Alert(this,
 						"Bạn đã thất bại trong quá trình thay đổi cấu hình.");
 				alert.AlertDialog();
 				monitorDataBase.close();
+				break;
 			}
 			Alert alert = new Alert(this,
 					"Bạn đã thay đổi cấu hình thành công.");

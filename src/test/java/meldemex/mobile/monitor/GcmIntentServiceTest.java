@@ -1,6 +1,7 @@
 package meldemex.mobile.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
@@ -85,6 +87,14 @@ public class GcmIntentServiceTest {
         assertEquals("web02 down", text(second));
         assertEquals("http://127.0.0.1:8080/web01", tap(first).getStringExtra("MESSAGE"));
         assertEquals("http://127.0.0.1:8080/web02", tap(second).getStringExtra("MESSAGE"));
+    }
+
+    @Test
+    public void notificationWakesTheScreenWithoutKeepingItsWakeLock() {
+        push("web01 down---http://127.0.0.1:8080/web01");
+
+        assertNotNull(ShadowPowerManager.getLatestWakeLock());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
